@@ -18,7 +18,9 @@ import org.w3c.dom.NodeList;
  * EndangeredItem appended to mItems.
  */
 public class get_xml extends AsyncTask<Void,Void,String> {
-    static final String URL = "https://feeds.example/lists/main.xml";// XMLアドレスを定数で設定
+    // The feed's base address: the system property feeds.url, else the real server.
+    static final String BASE = System.getProperty("feeds.url", "https://feeds.example/lists");
+    static final String URL = BASE + "/main.xml";// XMLアドレスを定数で設定
 
     List<EndangeredItem> mItems;
     ListView list;
@@ -62,19 +64,21 @@ public class get_xml extends AsyncTask<Void,Void,String> {
 
             Element e = (Element) nl.item(i);
 
-            // Only thumb_url and title are read here. The fid and ID of these items are left
-            // unset.
+            // The ID opens the entry's detail screen; the owner is the fid of its picture.
             String DES = parser.getValue(e, KEY_THUMB_URL);
             String Name = parser.getValue(e, KEY_TITLE);
             Log.e("URL", Name);
             EndangeredItem species = new EndangeredItem();
             species.setName(Name);
             species.setThumbnail(DES);
+            species.setID(parser.getValue(e, KEY_ID));
+            species.setFID(parser.getValue(e, KEY_OWNER));
             mItems.add(species);
 
 
 
         }
+        mAdapter.notifyDataSetChanged();
 
     }
 }

@@ -42,7 +42,7 @@ public class show_act extends ActionBarActivity {
     String[] type;
     XMLParser parser;
     ListView list;
-    static final String URL = "https://feeds.example/lists/items/";// XMLアドレスを定数で設定
+    static final String URL = get_xml.BASE + "/items/";// XMLアドレスを定数で設定
     String URL2;
     static final String KEY_ID = "id";
     static final String KEY_TITLE = "title";  // XML node keys
@@ -89,7 +89,7 @@ public class show_act extends ActionBarActivity {
         String id = intent.getStringExtra("SESSION_ID");
         // The id becomes a path segment: id 42 gives .../items/42/data.xml. A missing extra yields
         // the segment "null".
-        URL2 = "https://feeds.example/lists/items/"+id+"/data.xml";
+        URL2 = URL+id+"/data.xml";
         new show_act.TheTask().execute();
 
     }

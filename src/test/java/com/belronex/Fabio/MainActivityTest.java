@@ -1,21 +1,59 @@
 package com.belronex.Fabio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    MainActivity activity;
+    RecyclerView grid;
+
+    @Before
+    public void openMainScreen() {
+        // The feed is read only when the test runs the background work, after the empty grid is laid out.
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        grid = (RecyclerView) activity.findViewById(R.id.recycler_view);
+    }
+
+    private TextView name(int position) {
+        return (TextView) grid.getChildAt(position).findViewById(R.id.tv_species);
+    }
 
     @Test
-    public void opensWithAGridAdapter() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler_view);
+    public void gridShowsTheFeedTitlesInOrder() {
         assertTrue(grid.getAdapter() instanceof GridAdapter);
+        assertEquals(3, grid.getChildCount());
+        assertEquals("Red Panda", name(0).getText().toString());
+        assertEquals("Snow Leopard", name(1).getText().toString());
+        assertEquals("Sea Otter", name(2).getText().toString());
+    }
+
+    @Test
+    public void aTapOnANameOrPictureOpensThatEntry() {
+        name(1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(show_act.class.getName(), started.getComponent().getClassName());
+        assertEquals("2", started.getStringExtra("SESSION_ID"));
+
+        grid.getChildAt(2).findViewById(R.id.img_thumbnail).performClick();
+        assertEquals("3", shadowOf(activity).getNextStartedActivity().getStringExtra("SESSION_ID"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -22,14 +23,20 @@ public class MainActivityTest {
     MainActivity activity;
     RecyclerView grid;
 
-    @Before
-    public void openMainScreen() {
-        // The feed is read only when the test runs the background work, after the empty grid is laid out.
+    // Starts the activity with its AsyncTask held back until the screen is laid out, then runs that
+    // task and delivers its result.
+    static <T extends Activity> T open(Class<T> activityClass, Intent intent) {
         PausedExecutorService background = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(background);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         background.runAll();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Before
+    public void openMainScreen() {
+        activity = open(MainActivity.class, null);
         grid = (RecyclerView) activity.findViewById(R.id.recycler_view);
     }
 

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,13 +22,10 @@ import java.io.IOException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowActTest {
@@ -37,12 +33,7 @@ public class ShowActTest {
 
     @Before
     public void openEntry() {
-        PausedExecutorService background = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(background);
-        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("SESSION_ID", "2");
-        activity = Robolectric.buildActivity(show_act.class, intent).setup().get();
-        background.runAll();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = MainActivityTest.open(show_act.class, new Intent().putExtra("SESSION_ID", "2"));
     }
 
     private String text(int id) {

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,8 @@ public class MainActivityTest {
         assertEquals("Red Panda", name(0).getText().toString());
         assertEquals("Snow Leopard", name(1).getText().toString());
         assertEquals("Sea Otter", name(2).getText().toString());
+        // The first cell's picture is its owner's (fid 1001).
+        assertEquals("http://graph.facebook.com/1001/picture?type=large", ShadowLog.getLogsForTag("v2").get(0).msg);
     }
 
     @Test

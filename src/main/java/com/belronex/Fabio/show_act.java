@@ -101,9 +101,10 @@ public class show_act extends ActionBarActivity {
     }
     @Override
     public void onBackPressed() {
-        // Back starts MainActivity instead of calling the default handler, so this screen is not
-        // finished here.
+        // Back starts MainActivity instead of calling the default handler; CLEAR_TOP finishes this
+        // screen and SINGLE_TOP reuses the main screen below it, so the back stack does not grow.
         Intent i =  new Intent(show_act.this,MainActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);
     }
 

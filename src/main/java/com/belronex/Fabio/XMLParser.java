@@ -39,8 +39,11 @@ public class XMLParser {
         }
     }
 
-    // Returns the parsed document, or null when xml is not well formed.
+    // Returns the parsed document, or null when xml is null (unread) or not well formed.
     public Document getDomElement(String xml) {
+        if (xml == null) {
+            return null;
+        }
         try {
             return DocumentBuilderFactory.newInstance().newDocumentBuilder()
                     .parse(new InputSource(new StringReader(xml)));

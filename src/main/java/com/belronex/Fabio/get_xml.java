@@ -55,6 +55,9 @@ public class get_xml extends AsyncTask<Void,Void,String> {
         // This runs on the UI thread after doInBackground has finished, so parser has already been
         // created.
         Document doc = parser.getDomElement(result);// XMLを解析
+        if (doc == null) {
+            return; // the feed could not be read: the grid stays empty
+        }
         NodeList nl = doc.getElementsByTagName(KEY_LINK);// XMLの中のNodeを取得する
 
         type = new String[nl.getLength()];

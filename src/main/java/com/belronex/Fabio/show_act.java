@@ -167,6 +167,10 @@ public class show_act extends ActionBarActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             Document doc = parser.getDomElement(result);// XMLを解析
+            if (doc == null) {
+                progressDialog.dismiss(); // the feed could not be read: nothing to show
+                return;
+            }
             NodeList nl = doc.getElementsByTagName(KEY_LINK);// XMLの中のNodeを取得する
 
             type = new String[nl.getLength()];

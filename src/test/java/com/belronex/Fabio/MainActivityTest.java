@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,15 @@ public class MainActivityTest {
         assertEquals("Sea Otter", name(2).getText().toString());
         // The first cell's picture is its owner's (fid 1001).
         assertEquals("http://graph.facebook.com/1001/picture?type=large", ShadowLog.getLogsForTag("v2").get(0).msg);
+    }
+
+    @Test
+    public void anUnreadableFeedLeavesTheGridEmpty() {
+        get_xml task = new get_xml();
+        task.parser = new XMLParser();
+        task.mItems = new ArrayList<EndangeredItem>();
+        task.onPostExecute(null);
+        assertTrue(task.mItems.isEmpty());
     }
 
     @Test

@@ -49,6 +49,13 @@ public class ShowActTest {
     }
 
     @Test
+    public void anEntryWithNoFeedShowsNothingAndClosesTheProgressDialog() {
+        activity = MainActivityTest.open(show_act.class, new Intent().putExtra("SESSION_ID", "9"));
+        assertEquals("", text(R.id.nametext));
+        assertFalse(activity.progressDialog.isShowing());
+    }
+
+    @Test
     public void shareWritesThePictureAsAPngAndOffersIt() throws IOException {
         shadowOf(activity).clickMenuItem(R.id.action_share);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

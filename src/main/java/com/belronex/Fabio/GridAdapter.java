@@ -32,8 +32,6 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
         mItem = mItemsss;
        array = new ArrayList<String>();
 
-        EndangeredItem nature = new EndangeredItem();
-
     }
     ArrayList<String> array;
     String tag;
@@ -45,8 +43,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
 
         ViewHolder viewHolder = new ViewHolder(v);
 
-        String temp = Integer.toString(i);
-        Log.e("v1",temp);
+        Log.e("v1",Integer.toString(i));
         return viewHolder;
     }
 
@@ -65,7 +62,6 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
         // "null", and Glide then falls back to noimage.
         String URLface = "http://graph.facebook.com/"+iid+"/picture?type=large";
 
-        String temp = Integer.toString(i);
         Log.e("v2",URLface);
         Log.e("dddb",nature.getName());
 
@@ -111,17 +107,13 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
 
             // The position is read at click time rather than captured at bind time, so a recycled
             // holder opens the item it currently shows.
-            String tempx =Integer.toString(getPosition());
-
             EndangeredItem nature = mItem.get(getPosition());
 
-            String Url = nature.getThumbnail();
-            String Idd = nature.getID();
             Context context = v.getContext();
             Intent intent = new Intent(context, show_act.class);
             // Only the item's ID is passed. show_act builds its feed URL from this SESSION_ID
             // extra.
-            intent.putExtra("SESSION_ID", Idd);
+            intent.putExtra("SESSION_ID", nature.getID());
             context.startActivity(intent);
 
         }

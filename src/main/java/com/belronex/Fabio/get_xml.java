@@ -61,7 +61,6 @@ public class get_xml extends AsyncTask<Void,Void,String> {
         NodeList nl = doc.getElementsByTagName(KEY_LINK);// XMLの中のNodeを取得する
 
         type = new String[nl.getLength()];
-        String temp = Integer.toString(nl.getLength());
         for (int i = 0; i < nl.getLength(); i++) //XMLの数だけ回す
         {
 

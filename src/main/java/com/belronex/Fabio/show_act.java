@@ -83,7 +83,6 @@ public class show_act extends ActionBarActivity {
         intAd = new InterstitialAd(this);
         intAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         intAd.loadAd(adRequest);
-        final Handler handler = new Handler();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
         String id = intent.getStringExtra("SESSION_ID");
@@ -174,7 +173,6 @@ public class show_act extends ActionBarActivity {
             NodeList nl = doc.getElementsByTagName(KEY_LINK);// XMLの中のNodeを取得する
 
             type = new String[nl.getLength()];
-            String temp = Integer.toString(nl.getLength());
             for (int i = 0; i < nl.getLength(); i++) //XMLの数だけ回す
             {
                 Element e = (Element) nl.item(i);
@@ -186,9 +184,8 @@ public class show_act extends ActionBarActivity {
                 foll = parser.getValue(e, KEY_Fol);
 
                 Name = parser.getValue(e, KEY_TITLE);
-                String ID = parser.getValue(e, KEY_Fol);
                 Typeid = parser.getValue(e, KEY_Type);
-                Log.e("Fol", ID);
+                Log.e("Fol", foll);
 
 
 

@@ -28,8 +28,8 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
     ArrayList<HashMap<String, String>> popList;
     Long itemId;
     String x;
-    public GridAdapter(List<EndangeredItem> mItemsss) {
-        mItem = mItemsss;
+    public GridAdapter(List<EndangeredItem> items) {
+        mItem = items;
        array = new ArrayList<String>();
 
     }
@@ -56,11 +56,11 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder> {
 
         viewHolder.tvspecies.setText(nature.getName());
 
-        String iid = nature.getFid();
+        String fid = nature.getFid();
 
         // The picture URL is built from the item's fid. A null fid is concatenated as the text
         // "null", and Glide then falls back to noimage.
-        String URLface = "http://graph.facebook.com/"+iid+"/picture?type=large";
+        String URLface = "http://graph.facebook.com/"+fid+"/picture?type=large";
 
         Log.e("v2",URLface);
         Log.e("dddb",nature.getName());

@@ -67,12 +67,12 @@ public class get_xml extends AsyncTask<Void,Void,String> {
             Element e = (Element) nl.item(i);
 
             // The ID opens the entry's detail screen; the owner is the fid of its picture.
-            String DES = parser.getValue(e, KEY_THUMB_URL);
+            String thumbUrl = parser.getValue(e, KEY_THUMB_URL);
             String Name = parser.getValue(e, KEY_TITLE);
             Log.e("URL", Name);
             EndangeredItem species = new EndangeredItem();
             species.setName(Name);
-            species.setThumbnail(DES);
+            species.setThumbnail(thumbUrl);
             species.setID(parser.getValue(e, KEY_ID));
             species.setFID(parser.getValue(e, KEY_OWNER));
             mItems.add(species);

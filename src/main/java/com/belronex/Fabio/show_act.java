@@ -89,7 +89,7 @@ public class show_act extends ActionBarActivity {
         // The id becomes a path segment: id 42 gives .../items/42/data.xml. A missing extra yields
         // the segment "null".
         URL2 = URL+id+"/data.xml";
-        new show_act.TheTask().execute();
+        new TheTask().execute();
 
     }
     @Override
